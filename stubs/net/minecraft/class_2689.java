@@ -1,0 +1,16 @@
+// Stand-in for the game's StateManager (class_2689) with its Builder (class_2690): the properties a block's states have.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_2689<O, S> {
+    public static class class_2690<O, S> {
+        final List<class_2769<?>> properties = new ArrayList<>();
+
+        public class_2690<O, S> method_11667(class_2769<?>... added) {
+            properties.addAll(List.of(added));
+            return this;
+        }
+    }
+}

@@ -14,6 +14,9 @@ public class class_1747 extends class_1792 {
         class_2586 blockEntity = world.method_8321(pos);
         if (blockEntity != null && !stack.components().isEmpty()) {
             blockEntity.method_57568(stack.components());
+            if (world instanceof class_3218 server) {
+                server.method_14178().method_14128(pos);
+            }
         }
     }
 }

@@ -43,10 +43,15 @@ public class class_342 extends class_339 {
 
     @Override
     public boolean method_25400(char chr, int modifiers) {
-        if (!field_22763) {
-            return false;
-        }
-        String typed = text + chr;
+        return field_22763 && write(text + chr);
+    }
+
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        return field_22763 && keyCode == 259 && !text.isEmpty() && write(text.substring(0, text.length() - 1));
+    }
+
+    private boolean write(String typed) {
         if (typed.length() <= maxLength && predicate.test(typed)) {
             text = typed;
             onChanged();

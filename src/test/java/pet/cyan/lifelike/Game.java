@@ -14,9 +14,16 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2382;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_342;
+import net.minecraft.class_364;
+import net.minecraft.class_3965;
+import net.minecraft.class_4185;
+import net.minecraft.class_8089;
 import net.minecraft.class_7923;
 import pet.cyan.lifelike.blockentities.CASimulatorBlockEntity;
+import pet.cyan.lifelike.client.screens.CASimulatorScreen;
 import pet.cyan.lifelike.enums.DimCount;
 import pet.cyan.lifelike.enums.OuterBlockBehaviour;
 import pet.cyan.lifelike.networking.CALockedSettings;
@@ -47,6 +54,7 @@ class Game {
             case '#' -> "stone";
             case 'r' -> "red_wool";
             case 'l' -> "lime_wool";
+            case 'd' -> "dirt";
             case 'R' -> "redstone_block";
             case 'S' -> "lifelike:ca_simulator";
             default -> "air";
@@ -98,6 +106,36 @@ class Game {
             }
         }
         return out.toString();
+    }
+
+    /** Uses the simulator as the player does, and gives the screen that opened on the client. */
+    CASimulatorScreen open() {
+        world.method_8320(pos).onUse(world, world.player, new class_3965(pos));
+        return (CASimulatorScreen) class_310.method_1551().field_1755;
+    }
+
+    static <T> List<T> widgets(CASimulatorScreen screen, Class<T> type) {
+        return screen.method_25396().stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
+    static void tab(CASimulatorScreen screen, int index) {
+        widgets(screen, class_8089.class).getFirst().method_48987(index, false);
+    }
+
+    static void click(class_364 widget) {
+        widget.method_25402(0, 0, 0);
+    }
+
+    /** Erases the field's text with backspace and types the new one. */
+    static void type(class_342 field, String text) {
+        for (int i = field.method_1882().length(); i > 0; i--) {
+            field.method_25404(259, 0, 0);
+        }
+        text.chars().forEach(c -> field.method_25400((char) c, 0));
+    }
+
+    static void save(CASimulatorScreen screen) {
+        click(widgets(screen, class_4185.class).stream().filter(b -> b.method_25369().getString().equals("Save")).findFirst().orElseThrow());
     }
 
     void tick(int ticks) {

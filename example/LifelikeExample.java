@@ -25,7 +25,6 @@ import net.minecraft.class_4265;
 import net.minecraft.class_4286;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
-import net.minecraft.class_5616;
 import net.minecraft.class_5676;
 import net.minecraft.class_8089;
 import net.minecraft.class_7923;
@@ -111,7 +110,7 @@ public class LifelikeExample {
         screen = open(world, pos);
         click(widgets(screen, class_5676.class).get(6), widgets(screen, class_4185.class).getFirst());
         Map<class_1921, class_4588> drawn = new HashMap<>();
-        class_5616.render(class_310.method_1551().field_1687, class_4597.collecting(drawn));
+        class_310.method_1551().render(class_4597.collecting(drawn));
         drawn.values().forEach(consumer -> consumer.boxes.forEach(box -> System.out.println("drew box " + box)));
 
         world.commands.execute(world.player.commandSource(), "/lifelike lock 0 0 0 rules");

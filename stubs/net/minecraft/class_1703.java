@@ -3,11 +3,9 @@ package net.minecraft;
 
 public abstract class class_1703 {
     private final class_3917<?> type;
-    public final int syncId;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
-        this.syncId = syncId;
     }
 
     public class_3917<?> getType() {

@@ -1,4 +1,4 @@
-// Stand-in for the game's MinecraftClient (class_310): the one client, with its world, player, options and open screen.
+// Stand-in for the game's MinecraftClient (class_310): the one client, with its world, player, options, open screen and render pass.
 package net.minecraft;
 
 public class class_310 {
@@ -12,6 +12,13 @@ public class class_310 {
 
     public static class_310 method_1551() {
         return INSTANCE;
+    }
+
+    public void render(class_4597 vertexConsumers) {
+        if (field_1755 != null) {
+            field_1755.method_25394(new class_332(), 0, 0, 0.0f);
+        }
+        class_5616.render(field_1687, vertexConsumers);
     }
 
     public void method_1507(class_437 screen) {

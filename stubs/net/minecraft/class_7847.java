@@ -1,4 +1,4 @@
-// Stand-in for the game's Positioner (class_7847): where a widget sits inside its grid cell.
+// Stand-in for the game's Positioner (class_7847): where a widget sits inside its grid cell, kept as given.
 package net.minecraft;
 
 public class class_7847 {
@@ -23,12 +23,5 @@ public class class_7847 {
     public class_7847 method_46476() {
         vertical = 1.0f;
         return this;
-    }
-
-    class_7847 copy() {
-        class_7847 copy = new class_7847();
-        copy.horizontal = horizontal;
-        copy.vertical = vertical;
-        return copy;
     }
 }

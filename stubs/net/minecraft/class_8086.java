@@ -6,7 +6,15 @@ import java.util.function.Consumer;
 public class class_8086 implements class_8087 {
     protected final class_7845 field_42139 = new class_7845();
 
+    private final class_2561 title;
+
     public class_8086(class_2561 title) {
+        this.title = title;
+    }
+
+    @Override
+    public class_2561 getTitle() {
+        return title;
     }
 
     @Override

@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.function.Consumer;
 
 public interface class_8087 {
+    class_2561 getTitle();
+
     void method_48612(Consumer<class_339> consumer);
 
     void method_48611(class_8030 tabArea);

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class class_8089 implements class_364, class_4068 {
     private final class_8088 tabManager;
-    private final List<class_8087> tabs;
+    public final List<class_8087> tabs;
     private int width;
 
     class_8089(class_8088 tabManager, int width, List<class_8087> tabs) {

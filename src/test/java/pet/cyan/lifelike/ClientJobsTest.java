@@ -24,7 +24,6 @@ import net.minecraft.class_4265;
 import net.minecraft.class_4286;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
-import net.minecraft.class_5616;
 import net.minecraft.class_5676;
 import org.junit.jupiter.api.Test;
 import pet.cyan.lifelike.blockentities.CASimulatorBlockEntity;
@@ -57,6 +56,7 @@ class ClientJobsTest {
         Game game = new Game();
         CASimulatorScreen screen = game.open();
         assertEquals("CA Simulator", screen.method_25440().getString());
+        assertEquals(List.of("Config", "Rules", "Blocks"), Game.widgets(screen, net.minecraft.class_8089.class).getFirst().tabs.stream().map(tab -> tab.getTitle().getString()).toList());
         assertEquals(DimCount.D2, Game.widgets(screen, class_5676.class).getFirst().method_32603());
         assertTrue(screen.method_25404(69, 0, 0));
         assertSame(screen, class_310.method_1551().field_1755);
@@ -128,7 +128,7 @@ class ClientJobsTest {
         Game.tab(screen, 1);
         List<class_339> buttons = Game.widgets(screen, class_339.class);
         Game.click(buttons.get(1));
-        Game.type((class_342) buttons.get(2), "2");
+        Game.type((class_342) buttons.get(2), "02");
         Game.click(buttons.get(4));
         Game.click(buttons.get(4));
         Game.click(buttons.get(3));
@@ -148,6 +148,9 @@ class ClientJobsTest {
         CASimulatorScreen screen = game.open();
         Game.tab(screen, 2);
         assertEquals("minecraft:stone", ((class_342) rows(screen, 0).get(1)).method_1882());
+        class_310.method_1551().render(class_4597.collecting(new HashMap<>()));
+        assertEquals(((class_342) rows(screen, 0).get(1)).lastRender.x(), ((class_342) rows(screen, 1).get(1)).lastRender.x());
+        assertTrue(rows(screen, 0).get(0).lastRender.y() < rows(screen, 1).get(0).lastRender.y());
         Game.type((class_342) rows(screen, 0).get(1), "minecraft:dirt;lifelike:ca_simulator[triggered=true];nonsense;stone[triggered=true]");
         Game.save(screen);
         assertEquals(List.of(Game.block('.').method_9564()), game.simulator().getData().blocks().get(0));
@@ -207,11 +210,11 @@ class ClientJobsTest {
     void borderViewDrawsTheAreaAndTheTreeLayer() {
         Game game = new Game();
         Map<class_1921, class_4588> drawn = new HashMap<>();
-        class_5616.render(class_310.method_1551().field_1687, class_4597.collecting(drawn));
+        class_310.method_1551().render(class_4597.collecting(drawn));
         assertTrue(drawn.isEmpty());
         CASimulatorData tree = Game.data(DimCount.D1, 0, X, class_2350.field_11035, 1, new class_2382(5, 1, 3), OuterBlockBehaviour.STATE_ZERO, Either.left(new IsotropicData()));
         game.send(new CASimulatorData(DimCount.D1, 0, X, class_2350.field_11035, 1, tree.offset(), tree.size(), tree.outerBehaviour(), tree.rules(), tree.blocks(), tree.locked(), true));
-        class_5616.render(class_310.method_1551().field_1687, class_4597.collecting(drawn));
+        class_310.method_1551().render(class_4597.collecting(drawn));
         List<class_4588.Box> boxes = drawn.get(class_1921.method_23594()).boxes;
         assertEquals(List.of(1.0, 0.0, 1.0, 6.0, 1.0, 4.0, 1.0, 0.0, 1.0, 6.0, 1.0, 2.0), boxes.stream()
                 .flatMap(box -> List.of(box.x1(), box.y1(), box.z1(), box.x2(), box.y2(), box.z2()).stream()).toList());

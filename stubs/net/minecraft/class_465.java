@@ -2,16 +2,10 @@
 package net.minecraft;
 
 public abstract class class_465<T extends class_1703> extends class_437 {
-    private final T handler;
     protected int field_2779 = 166;
 
     public class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
-        this.handler = handler;
-    }
-
-    public T method_17577() {
-        return handler;
     }
 
     protected abstract void method_2389(class_332 context, float deltaTicks, int mouseX, int mouseY);

@@ -75,8 +75,10 @@ class ServerJobsTest {
         game.world.commands.execute(player, "/lifelike lock ~ ~ ~ area");
         game.world.commands.execute(player, "/lifelike lock 0 0 0 rules");
         game.world.commands.execute(player, "/lifelike lock 0 0 0 rules");
-        game.world.commands.execute(player, "/lifelike lock 5 0 5 rules");
-        assertEquals(List.of("Locked area", "Locked rules", "Unlocked rules", "No CA Block Entity exists at that location"), player.messages);
+        class_2168 console = game.world.consoleSource();
+        game.world.commands.execute(console, "/lifelike lock 5 0 5 rules");
+        assertEquals(List.of("Locked area", "Locked rules", "Unlocked rules"), player.messages);
+        assertEquals(List.of("No CA Block Entity exists at that location"), console.messages);
         game.send(LIFE);
         assertEquals(new CASimulatorData().size(), game.simulator().getData().size());
         assertEquals(LIFE.rules(), game.simulator().getData().rules());

@@ -48,11 +48,7 @@ public class class_2561 {
             return key;
         }
         String format = TRANSLATIONS.get(key);
-        if (format == null) {
-            org.slf4j.LoggerFactory.getLogger("Language").warn("Missing translation: {}", key);
-            return key;
-        }
-        return String.format(format, args);
+        return format == null ? key : String.format(format, args);
     }
 
     public static void loadLanguage(String namespace) {

@@ -70,6 +70,7 @@ class ClientJobsTest {
         CASimulatorScreen screen = game.open();
         List<class_5676> buttons = Game.widgets(screen, class_5676.class);
         List<class_342> fields = Game.widgets(screen, class_342.class);
+        // dimension 2D, 3D, 1D; tree on; axis y, z, x; direction down to up; outer zero to read; border on
         for (int i : new int[]{0, 0, 2, 4, 4, 3, 5, 6}) {
             Game.click(buttons.get(i));
         }
@@ -96,6 +97,7 @@ class ClientJobsTest {
     @Test
     void rulesTabEditsAreSavedForEachRuleKind() {
         Map<CASimulatorData, int[]> clicks = new HashMap<>();
+        // rule 90's patterns __X, X__, _XX, XX_; 3D birth on 4, survival on 5 and 6
         clicks.put(config(DimCount.D1, Either.left(new IsotropicData())), new int[]{1, 2, 5, 6});
         clicks.put(config(DimCount.D3, Either.left(new IsotropicData())), new int[]{4, 32, 33});
         clicks.forEach((data, boxes) -> {
@@ -115,6 +117,7 @@ class ClientJobsTest {
         Game life = new Game();
         CASimulatorScreen screen = life.open();
         Game.tab(screen, 1);
+        // B3, S2, S3 in the row of counts, then B of the first one-neighbour shape
         for (int child : new int[]{9, 7, 10}) {
             Game.click(rows(screen, 0).get(child));
         }
@@ -126,6 +129,7 @@ class ClientJobsTest {
         screen = multi.open();
         Game.click(Game.widgets(screen, class_5676.class).get(1));
         Game.tab(screen, 1);
+        // the rule list, neighbourhood, range, remove, add, save
         List<class_339> buttons = Game.widgets(screen, class_339.class);
         Game.click(buttons.get(1));
         Game.type((class_342) buttons.get(2), "02");

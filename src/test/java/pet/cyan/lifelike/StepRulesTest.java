@@ -13,6 +13,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2382;
 import org.junit.jupiter.api.Test;
 import pet.cyan.lifelike.enums.DimCount;
+import pet.cyan.lifelike.enums.IsotropicTwoDim;
 import pet.cyan.lifelike.enums.Neighborhoods;
 import pet.cyan.lifelike.enums.OuterBlockBehaviour;
 import pet.cyan.lifelike.networking.CALockedSettings;
@@ -79,6 +80,16 @@ class StepRulesTest {
             game.pulse();
             assertEquals(expected, game.read(0, 5, 1), outer.toString());
         });
+    }
+
+    @Test
+    void twoDimensionalShapeTwoIIsOppositeEdges() {
+        Game game = new Game();
+        game.send(Game.data(DimCount.D2, -1, Y, class_2350.field_11033, 1, new class_2382(5, 1, 5), OuterBlockBehaviour.STATE_ZERO,
+                Either.left(new IsotropicData(1L << IsotropicTwoDim.TWO_I.getValue(), 0))));
+        game.paint(0, ".#...", ".....", ".#...");
+        game.pulse();
+        assertEquals("...../.#.../...../...../.....", game.read(0, 5, 5));
     }
 
     @Test

@@ -144,7 +144,7 @@ public class CASimulatorBlockEntity extends class_2586 implements ExtendedScreen
                 }
             }
             newDimCount = newData.dimensions();
-            if (this.data.treeBehaviour() < 0 && newData.treeBehaviour() >= 0) {
+            if (this.data.treeBehaviour() < 0 && newData.treeBehaviour() >= 0 && newDimCount.hasTreeOption()) {
                 reTree = true;
             }
             if ((this.data.treeBehaviour() >= 0 && newData.treeBehaviour() < 0) || !newDimCount.hasTreeOption()) {

@@ -1291,7 +1291,7 @@ extends class_465<CASimulatorScreenHandler> {
 			s=s.concat(",");
 			hasEntries=true;
 		}
-		return hasEntries?s.substring(0,Integer.max(s.length()-1,0)):s;
+		return hasEntries&&s.endsWith(",")?s.substring(0,Integer.max(s.length()-1,0)):s;
 	}
 
 	public static List<class_2096.class_2100> getIRList(String s) {

@@ -66,7 +66,7 @@ import pet.cyan.lifelike.networking.MultistateData;
 import pet.cyan.lifelike.networking.MultistateRule;
 import pet.cyan.lifelike.screenhandlers.CASimulatorScreenHandler;
 
-@Environment(value=EnvType.CLIENT)
+@Environment(EnvType.CLIENT)
 public class CASimulatorScreen
 extends class_465<CASimulatorScreenHandler> {
 
@@ -110,7 +110,7 @@ extends class_465<CASimulatorScreenHandler> {
 	// ***************************
 	// TABS
 
-	private static final class_2561 SAVE_TEXT = class_2561.method_43471((String)"gui.lifelike.save");
+	private static final class_2561 SAVE_TEXT = class_2561.method_43471("gui.lifelike.save");
 
         /**
          * Before sending, each edited text in stateBlocks is parsed back into blocks. Only entries
@@ -354,13 +354,13 @@ extends class_465<CASimulatorScreenHandler> {
 		private class_5676<Boolean> viewToggleButton;
 		private class_5676<OuterBlockBehaviour> outerBehaviourButton;
 
-                private static final class_2561 CONFIG_TAB_TITLE_TEXT = class_2561.method_43471((String)"gui.lifelike.tab.config.title");
+                private static final class_2561 CONFIG_TAB_TITLE_TEXT = class_2561.method_43471("gui.lifelike.tab.config.title");
 
 
                 public ConfigTab() {
                         super(CONFIG_TAB_TITLE_TEXT);
 			
-			this.saveButton = class_4185.method_46430((class_2561)SAVE_TEXT, SAVE_ACTION).method_46432(70).method_46431();
+			this.saveButton = class_4185.method_46430(SAVE_TEXT, SAVE_ACTION).method_46432(70).method_46431();
 
 			this.dimText = new class_7842(class_2561.method_30163("Dimension"),field_22793);
 			this.ruleTypeText = new class_7842(class_2561.method_30163("Rule type"),field_22793);
@@ -392,9 +392,9 @@ extends class_465<CASimulatorScreenHandler> {
 			adder.method_47612(this.sliceText);
 			adder.method_47612(this.stateCText.method_48599());
 
-			dimButton = (class_5676<DimCount>)adder.method_47612((class_339)class_5676.method_32606((DimCount value) -> class_2561.method_43471((String)value.getTranslation())).method_32624(DimCount.values()).method_32619(dimCount).method_32616().method_32618(value -> class_7919.method_47407((class_2561)class_2561.method_43471((String)(value.getTranslation()+".tooltip")))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> updateConfigTab((DimCount)value, tree,axis,direction)));
-			ruleTypeButton =(class_5676<Boolean>)adder.method_47612((class_339)class_5676.method_32607((class_2561)class_2561.method_43471(getMSText(true)), (class_2561)class_2561.method_43471(getMSText(false))).method_32619(isMultistate).method_32616().method_32618(value -> class_7919.method_47407((class_2561)class_2561.method_43471(getMSText((boolean)value)+".tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> isMultistate=(boolean)value));
-			sliceButton =(class_5676<Boolean>)adder.method_47612(class_5676.method_32607(class_2561.method_43471(getTreeText(true)), class_2561.method_43471(getTreeText(false))).method_32619(tree).method_32616().method_32618(value -> class_7919.method_47407((class_2561)class_2561.method_43471(getTreeText((boolean)value)+".tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> updateConfigTab(dimCount, (boolean)value,axis,direction)));
+			dimButton = adder.method_47612(class_5676.method_32606((DimCount value) -> class_2561.method_43471(value.getTranslation())).method_32624(DimCount.values()).method_32619(dimCount).method_32616().method_32618(value -> class_7919.method_47407(class_2561.method_43471(value.getTranslation()+".tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> updateConfigTab(value, tree,axis,direction)));
+			ruleTypeButton = adder.method_47612(class_5676.method_32607(class_2561.method_43471(getMSText(true)), class_2561.method_43471(getMSText(false))).method_32619(isMultistate).method_32616().method_32618(value -> class_7919.method_47407(class_2561.method_43471(getMSText(value)+".tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> isMultistate=value));
+			sliceButton = adder.method_47612(class_5676.method_32607(class_2561.method_43471(getTreeText(true)), class_2561.method_43471(getTreeText(false))).method_32619(tree).method_32616().method_32618(value -> class_7919.method_47407(class_2561.method_43471(getTreeText(value)+".tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> updateConfigTab(dimCount, value,axis,direction)));
 
                         // Only an empty text or a positive integer passes. Empty text or a value
                         // too large for int, such as "99999999999", fails parseInt and sets states
@@ -451,7 +451,7 @@ extends class_465<CASimulatorScreenHandler> {
                         });
                         offsetZW.field_22763=(!locked.area());
 			adder.method_47612(offsetZW);
-			directionButton = (class_5676<class_2350>)adder.method_47612((class_339)class_5676.method_32606((class_2350 value) -> class_2561.method_43471(getDirText(value))).method_32620(Arrays.asList(class_2350.values())).method_32619(direction).method_32616().method_32618(value -> class_7919.method_47407((class_2561)class_2561.method_43471(getDirText((class_2350)value)+".tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button,value) -> updateConfigTab(dimCount, tree,axis,(class_2350)value)));
+			directionButton = adder.method_47612(class_5676.method_32606((class_2350 value) -> class_2561.method_43471(getDirText(value))).method_32620(Arrays.asList(class_2350.values())).method_32619(direction).method_32616().method_32618(value -> class_7919.method_47407(class_2561.method_43471(getDirText(value)+".tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button,value) -> updateConfigTab(dimCount, tree,axis,value)));
 			adder.method_47613(sizeText,3);
 			adder.method_47615(axisText,positioner.method_46470());
                         // Sizes follow the same rule as the state count: at least 1, and 1 when
@@ -489,12 +489,12 @@ extends class_465<CASimulatorScreenHandler> {
                         });
                         sizeZW.field_22763=(!locked.area());
 			adder.method_47612(sizeZW);
-			axisButton = (class_5676<class_2350.class_2351>)adder.method_47612((class_339)class_5676.method_32606((class_2350.class_2351 value) -> class_2561.method_43471(getAxisText(dimCount,value))).method_32624(class_2350.class_2351.field_23780).method_32619(axis).method_32616().method_32617(0, 0, 70, 20, class_2561.method_43473(),(button,value) -> updateConfigTab(dimCount, tree,(class_2350.class_2351)value,direction)));
+			axisButton = adder.method_47612(class_5676.method_32606((class_2350.class_2351 value) -> class_2561.method_43471(getAxisText(dimCount,value))).method_32624(class_2350.class_2351.field_23780).method_32619(axis).method_32616().method_32617(0, 0, 70, 20, class_2561.method_43473(),(button,value) -> updateConfigTab(dimCount, tree,value,direction)));
 			// At 144 pixels wide the outer-behaviour button spans two grid columns.
-			outerBehaviourButton = class_5676.method_32606((OuterBlockBehaviour obb) -> class_2561.method_43471(obb.asTranslation())).method_32624(OuterBlockBehaviour.values()).method_32619(outerBehaviour).method_32618(value -> class_7919.method_47407((class_2561)class_2561.method_43471(((OuterBlockBehaviour)value).asTranslation()+".tooltip"))).method_32617(0, 0, 144, 20, class_2561.method_30163("Blocks outside area"), (button,value) -> outerBehaviour=(OuterBlockBehaviour)value);
+			outerBehaviourButton = class_5676.method_32606((OuterBlockBehaviour obb) -> class_2561.method_43471(obb.asTranslation())).method_32624(OuterBlockBehaviour.values()).method_32619(outerBehaviour).method_32618(value -> class_7919.method_47407(class_2561.method_43471(value.asTranslation()+".tooltip"))).method_32617(0, 0, 144, 20, class_2561.method_30163("Blocks outside area"), (button,value) -> outerBehaviour=value);
 			outerBehaviourButton.field_22763=(!locked.outerBehavior());
 			adder.method_47613(outerBehaviourButton,2);
-			viewToggleButton = class_5676.method_32607(class_2561.method_43471((String)"gui.lifelike.border.view"), class_2561.method_43471((String)"gui.lifelike.border.hide")).method_32619(borderVisible).method_32616().method_32618(value -> class_7919.method_47407((class_2561)class_2561.method_43471((String)"gui.lifelike.border.tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> borderVisible=(boolean)value);
+			viewToggleButton = class_5676.method_32607(class_2561.method_43471("gui.lifelike.border.view"), class_2561.method_43471("gui.lifelike.border.hide")).method_32619(borderVisible).method_32616().method_32618(value -> class_7919.method_47407(class_2561.method_43471("gui.lifelike.border.tooltip"))).method_32617(0, 0, 70, 20, class_2561.method_43473(),(button, value) -> borderVisible=value);
 			adder.method_47615(viewToggleButton,positioner.method_46476());
 
 			adder.method_47614(saveButton,1,positioner.method_46476());
@@ -589,7 +589,7 @@ extends class_465<CASimulatorScreenHandler> {
         class RulesTab
         extends class_8086 {
 
-                private static final class_2561 RULES_TAB_TITLE_TEXT = class_2561.method_43471((String)"gui.lifelike.tab.rules.title");
+                private static final class_2561 RULES_TAB_TITLE_TEXT = class_2561.method_43471("gui.lifelike.tab.rules.title");
 		private MultistateInputs multiInputs;
 		{
 			multiInputs=new MultistateInputs();
@@ -612,10 +612,10 @@ extends class_465<CASimulatorScreenHandler> {
                         super(RULES_TAB_TITLE_TEXT);
 
 
-	       			this.i1saveButton = class_4185.method_46430((class_2561)SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
-	       			this.i2saveButton = class_4185.method_46430((class_2561)SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
-	       			this.i3saveButton = class_4185.method_46430((class_2561)SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
-	       			this.MsaveButton = class_4185.method_46430((class_2561)SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
+	       			this.i1saveButton = class_4185.method_46430(SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
+	       			this.i2saveButton = class_4185.method_46430(SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
+	       			this.i3saveButton = class_4185.method_46430(SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
+	       			this.MsaveButton = class_4185.method_46430(SAVE_TEXT, SAVE_ACTION).method_46432(50).method_46431();
 			
 			// field_42139 holds the multistate layout. The three isotropic layouts are kept in
 			// i1grid, i2grid and i3grid, and method_48612 decides which one is shown.
@@ -623,7 +623,7 @@ extends class_465<CASimulatorScreenHandler> {
 		        class_7847 mPositioner = multiAdder.method_47611();
 
       				multiAdder.method_47613(multiInputs,7);
-      				((class_5676<Neighborhoods>)multiAdder.method_47614((class_339)class_5676.method_32606((Neighborhoods value) -> class_2561.method_43471((String)("gui.lifelike.neighborhood."+value.method_15434()))).method_32624(Neighborhoods.values()).method_32619(Mneighborhood).method_32618(value -> class_7919.method_47407((class_2561)class_2561.method_43471((String)("gui.lifelike.neighborhood."+((Neighborhoods)value).method_15434()+".tooltip")))).method_32617(0, 0, 150, 20, class_2561.method_30163("Nbhd."),(button,value) -> Mneighborhood=(Neighborhoods)value), 3,mPositioner.method_46470())).field_22763=(!locked.neighborhood());
+      				multiAdder.method_47614(class_5676.method_32606((Neighborhoods value) -> class_2561.method_43471("gui.lifelike.neighborhood."+value.method_15434())).method_32624(Neighborhoods.values()).method_32619(Mneighborhood).method_32618(value -> class_7919.method_47407(class_2561.method_43471("gui.lifelike.neighborhood."+value.method_15434()+".tooltip"))).method_32617(0, 0, 150, 20, class_2561.method_30163("Nbhd."),(button,value) -> Mneighborhood=value), 3,mPositioner.method_46470()).field_22763=(!locked.neighborhood());
 
 					class_342 multiRange = new class_342(field_22793,40,20,class_2561.method_30163("Range"));
 					// Range follows the same rule as the state count: at least 1, and 1 when the
@@ -640,12 +640,12 @@ extends class_465<CASimulatorScreenHandler> {
                         		});
                         		multiRange.field_22763=(!locked.range());
 					multiAdder.method_47612(multiRange);
-      				multiRemove = class_4185.method_46430((class_2561)class_2561.method_30163("-"), btn -> {
+      				multiRemove = class_4185.method_46430(class_2561.method_30163("-"), btn -> {
 					multiInputs.removeFinalEntry();
 				}).method_46434(0, 0, 20, 20).method_46431();
 					multiRemove.field_22763 = (!locked.rules());
 	      			multiAdder.method_47615(this.multiRemove,mPositioner.method_46470());
-      				multiNew = class_4185.method_46430((class_2561)class_2561.method_30163("+"), btn -> {
+      				multiNew = class_4185.method_46430(class_2561.method_30163("+"), btn -> {
 					multiInputs.addNewEntry();
 				}).method_46434(0, 0, 20, 20).method_46431();
       					multiNew.field_22763=(!locked.rules());
@@ -788,7 +788,7 @@ extends class_465<CASimulatorScreenHandler> {
         class BlocksTab
         extends class_8086 {
 
-                private static final class_2561 BLOCKS_TAB_TITLE_TEXT = class_2561.method_43471((String)"gui.lifelike.tab.blocks.title");
+                private static final class_2561 BLOCKS_TAB_TITLE_TEXT = class_2561.method_43471("gui.lifelike.tab.blocks.title");
 			private BlockInputs blockInputs;
 			{
 				blockInputs=new BlockInputs();
@@ -798,7 +798,7 @@ extends class_465<CASimulatorScreenHandler> {
                 public BlocksTab() {
                         super(BLOCKS_TAB_TITLE_TEXT);
 
-			this.saveButton = class_4185.method_46430((class_2561)SAVE_TEXT, SAVE_ACTION).method_46432(100).method_46431();
+			this.saveButton = class_4185.method_46430(SAVE_TEXT, SAVE_ACTION).method_46432(100).method_46431();
 				
 			// Single column: the block list, with the save button under it.
 			class_7845.class_7939 adder = this.field_42139.method_48636(4).method_47610(1);
@@ -827,7 +827,7 @@ extends class_465<CASimulatorScreenHandler> {
 	  	this.children = Lists.newArrayList();
 		this.selectableChildren = Lists.newArrayList();
 		this.stateNum=stateNum;
-	  	label = new class_7842(class_2561.method_43469("gui.lifelike.blocks.state",new Object[]{stateNum}), field_22787.field_1772);
+	  	label = new class_7842(class_2561.method_43469("gui.lifelike.blocks.state",stateNum), field_22787.field_1772);
 		valueWidget = new class_342(field_22787.field_1772, 10, 5, 150, 20, class_2561.method_30163(""));
 		// The text is capped at 256 characters.
 		valueWidget.method_1880(256);
@@ -1057,7 +1057,7 @@ extends class_465<CASimulatorScreenHandler> {
 			this.children.add(startState);
 			this.children.add(endState);
 			for (int i=0;i<=states;i++) {
-				class_7842 tf = new class_7842(class_2561.method_43469("gui.lifelike.blocks.state",new Object[]{i}),field_22793);
+				class_7842 tf = new class_7842(class_2561.method_43469("gui.lifelike.blocks.state",i),field_22793);
 				this.children.add(tf);
 			}
 			class_7842 total = new class_7842(class_2561.method_30163("Total"),field_22793);
@@ -1222,7 +1222,7 @@ extends class_465<CASimulatorScreenHandler> {
 	 * "[]" left over is removed.
 	 */
 	public static String stringifyBlockState(class_2680 state) {
-		StringBuilder stringBuilder = new StringBuilder((String) state.method_41520().method_40230().map(key -> key.method_29177().toString()).orElse("air"));
+		StringBuilder stringBuilder = new StringBuilder(state.method_41520().method_40230().map(key -> key.method_29177().toString()).orElse("air"));
 		if (!state.method_28501().isEmpty()) {
 			stringBuilder.append('[');
 			boolean hasProp = false;
@@ -1253,7 +1253,7 @@ extends class_465<CASimulatorScreenHandler> {
 		List<class_2680> result = new ArrayList<class_2680>(names.size());
 		for (String name: names) {
 			try {
-				class_2680 blockState = class_2259.method_41957(class_310.method_1551().field_1687.method_30349().method_30530(class_7924.field_41254), (String)name, (boolean)false).comp_622();
+				class_2680 blockState = class_2259.method_41957(class_310.method_1551().field_1687.method_30349().method_30530(class_7924.field_41254), name, false).comp_622();
 				result.add(blockState);			
 			} catch (CommandSyntaxException e) {
 			}

@@ -42,7 +42,7 @@ import pet.cyan.lifelike.networking.CASimulatorData;
 import pet.cyan.lifelike.networking.MultistateRule;
 
 public class CASimulatorBlock extends class_2237 {
-    public static final class_2746 TRIGGERED;
+    public static final class_2746 TRIGGERED = class_2741.field_12522;
 
     public CASimulatorBlock(class_4970.class_2251 settings) {
         super(settings);
@@ -89,7 +89,7 @@ public class CASimulatorBlock extends class_2237 {
     @Override
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
         // Without its block entity there is no configuration, so no step is taken.
-        CASimulatorBlockEntity be = (CASimulatorBlockEntity) world.method_35230(pos, LifelikeBlockEntities.CA_SIMULATOR_BLOCK_ENTITY).orElse(null);
+        CASimulatorBlockEntity be = world.method_35230(pos, LifelikeBlockEntities.CA_SIMULATOR_BLOCK_ENTITY).orElse(null);
         if (be == null) {
             return;
         }
@@ -318,8 +318,7 @@ public class CASimulatorBlock extends class_2237 {
             z += size.method_10260();
         }
 
-        class_2338 modulo = (new class_2338(x, y, z)).method_10081(start);
-        return modulo;
+        return new class_2338(x, y, z).method_10081(start);
     }
     /**
      * Returns the index of the first list holding the block, wrapped into 0..states-1. Only the
@@ -347,8 +346,5 @@ public class CASimulatorBlock extends class_2237 {
         // Bit n of ruleCode means "n active neighbours matches". n is at most 26, so it fits in a
         // long.
         return ((1L << sum) & ruleCode) != 0;
-    }
-    static {
-        TRIGGERED = class_2741.field_12522;
     }
 }

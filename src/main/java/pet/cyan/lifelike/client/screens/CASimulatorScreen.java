@@ -590,14 +590,8 @@ extends class_465<CASimulatorScreenHandler> {
         extends class_8086 {
 
                 private static final class_2561 RULES_TAB_TITLE_TEXT = class_2561.method_43471("gui.lifelike.tab.rules.title");
-		private MultistateInputs multiInputs;
-		{
-			multiInputs=new MultistateInputs();
-		}			
-		private Isometric2dInputs iso2Inputs;
-		{
-			iso2Inputs=new Isometric2dInputs();
-		}			
+		private MultistateInputs multiInputs=new MultistateInputs();
+		private Isometric2dInputs iso2Inputs=new Isometric2dInputs();
 		private class_4185 multiRemove;
 		private class_4185 multiNew;
 		protected final class_7845 i2grid = new class_7845();
@@ -789,10 +783,7 @@ extends class_465<CASimulatorScreenHandler> {
         extends class_8086 {
 
                 private static final class_2561 BLOCKS_TAB_TITLE_TEXT = class_2561.method_43471("gui.lifelike.tab.blocks.title");
-			private BlockInputs blockInputs;
-			{
-				blockInputs=new BlockInputs();
-  			}
+			private BlockInputs blockInputs=new BlockInputs();
 			private final class_4185 saveButton;
 
                 public BlocksTab() {
@@ -1033,8 +1024,7 @@ extends class_465<CASimulatorScreenHandler> {
 				// padded with field_9708 and entries past index states+1 are dropped. The
 				// constructor capacity of states+1 is only a sizing hint.
 				tf.method_1863(s -> {
-					List<List<class_2096.class_2100>> newCriteria;
-					newCriteria = new ArrayList<List<class_2096.class_2100>>(states+1);
+					List<List<class_2096.class_2100>> newCriteria = new ArrayList<List<class_2096.class_2100>>(states+1);
 					for (int j=0;j<=states+1;j++) {
 						if (thisVal==j){
 							newCriteria.add(getIRList(s));
@@ -1253,8 +1243,7 @@ extends class_465<CASimulatorScreenHandler> {
 		List<class_2680> result = new ArrayList<class_2680>(names.size());
 		for (String name: names) {
 			try {
-				class_2680 blockState = class_2259.method_41957(class_310.method_1551().field_1687.method_30349().method_30530(class_7924.field_41254), name, false).comp_622();
-				result.add(blockState);			
+				result.add(class_2259.method_41957(class_310.method_1551().field_1687.method_30349().method_30530(class_7924.field_41254), name, false).comp_622());
 			} catch (CommandSyntaxException e) {
 			}
 		}
@@ -1309,8 +1298,7 @@ extends class_465<CASimulatorScreenHandler> {
 		List<String> parts = Arrays.asList(s.split(","));
 		for (String part: parts) {
 			try {
-				class_2096.class_2100 criterion = class_2096.class_2100.method_9060(new StringReader(part));
-				result.add(criterion);
+				result.add(class_2096.class_2100.method_9060(new StringReader(part)));
 			} catch (CommandSyntaxException e) {
 			}
 		}

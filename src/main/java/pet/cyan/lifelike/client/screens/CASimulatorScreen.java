@@ -936,13 +936,12 @@ extends class_465<CASimulatorScreenHandler> {
 	  public void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickProgress) {
 		// Any row with no ZERO column, and with leading count columns that have run out, is
 		// shifted right 34 pixels per missing column, so the remaining columns stay under their
-		// row-0 columns. The constant 3 must equal IsotropicTwoDim.ONES.size()+1 for this to line
-		// up. Columns missing at the end need no shift.
+		// row-0 columns. Columns missing at the end need no shift.
 		for (int i=0;i<this.children.size()/3;i++) {
 			int offset;
 			if (this.rowNum==0) {
 				offset = 0;
-			} else if (this.rowNum<3) {
+			} else if (this.rowNum<IsotropicTwoDim.ONES.size()+1) {
 				offset = 34;
 			} else if (this.rowNum<IsotropicTwoDim.TWOS.size()+1) {
 				offset = 68;
@@ -1087,8 +1086,8 @@ extends class_465<CASimulatorScreenHandler> {
             // two checkboxes at y+26 and y+44.
             super(class_310.method_1551(), 332, CASimulatorScreen.this.field_2779, CASimulatorScreen.this.field_22789, 75);
 
-		// Fourteen rows, which must cover the longest of the count lists plus row 0.
-		for (int i=0;i<14;i++) {
+		// Row 0 plus one row per entry of FOURS, the longest of the count lists.
+		for (int i=0;i<IsotropicTwoDim.FOURS.size()+1;i++) {
                         this.method_25321(new Isometric2DInputWidget(i));
 		}
 	}

@@ -36,9 +36,9 @@ public class LifelikeCommands {
 
     private static int doLocking(CommandContext<class_2168> context, String toLock)
             throws CommandSyntaxException {
-        class_2338 value = class_2262.method_9696(context, "block");
+        class_2338 pos = class_2262.method_9696(context, "block");
         Optional<CASimulatorBlockEntity> ca = context.getSource().method_9225()
-                .method_35230(value, LifelikeBlockEntities.CA_SIMULATOR_BLOCK_ENTITY);
+                .method_35230(pos, LifelikeBlockEntities.CA_SIMULATOR_BLOCK_ENTITY);
         if (ca.isPresent()) {
             boolean wasLocked = isLocked(toLock, ca.get().getData().locked());
             ca.get().lock(lock(toLock, ca.get().getData().locked()));

@@ -250,17 +250,17 @@ public class CASimulatorBlock extends class_2237 {
             } else {
                 target = e.getKey();
             }
-            class_2680 state2 = world.method_8320(target);
+            class_2680 targetState = world.method_8320(target);
             try {
                 // The first block state listed for a state number is the one placed.
                 class_2680 newState = data.blocks().get(e.getValue()).get(0);
                 // Tagged blocks are never overwritten and never placed.
-                if (state2.method_26164(LifelikeBlocks.IRREPLACEABLE_BLOCKS) || newState.method_26164(LifelikeBlocks.IRREPLACEABLE_BLOCKS)) {
+                if (targetState.method_26164(LifelikeBlocks.IRREPLACEABLE_BLOCKS) || newState.method_26164(LifelikeBlocks.IRREPLACEABLE_BLOCKS)) {
                     continue;
                 }
                 // A block is written only when its state number differs, which avoids rewriting
                 // identical cells.
-                if (getStateNum(data.blocks(), state2.method_26204(), data.stateCount() + 1) != e.getValue()) {
+                if (getStateNum(data.blocks(), targetState.method_26204(), data.stateCount() + 1) != e.getValue()) {
                     world.method_8652(target, newState, 2);
                 }
             } catch(IndexOutOfBoundsException ignored) {

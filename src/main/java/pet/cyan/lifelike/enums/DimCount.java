@@ -31,12 +31,11 @@ public enum DimCount implements class_3542 {
     private final String id;
     private final String translation;
 
-    DimCount(final int intId, final String id) {
+    DimCount(final int intId, final String translation) {
         this.intId = intId;
-        // The string id is intId plus one, e.g. D1 has "1" and D3 has "3"; the constructor's
-        // second argument becomes only the translation key.
+        // The string id is intId plus one, e.g. D1 has "1" and D3 has "3".
         this.id = Integer.toString(intId + 1);
-        this.translation = id;
+        this.translation = translation;
     }
 
     @Override

@@ -23,11 +23,11 @@ public class CASimulatorScreenHandler extends class_1703 {
      * Keeps the payload's data and pos as given. The screen type comes from
      * LifelikeScreenHandlers.
      */
-    public CASimulatorScreenHandler(int syncId, CASimulatorUpdateC2SPayload data, class_3914 ctxt) {
+    public CASimulatorScreenHandler(int syncId, CASimulatorUpdateC2SPayload payload, class_3914 ctxt) {
         super(LifelikeScreenHandlers.CA_SIMULATOR_SCREEN_HANDLER_TYPE, syncId);
         this.ctxt = ctxt;
-        this.data = data.data();
-        this.pos = data.pos();
+        this.data = payload.data();
+        this.pos = payload.pos();
     }
 
     public CASimulatorData getData() {

@@ -995,13 +995,13 @@ extends class_465<CASimulatorScreenHandler> {
 	                // The next state is clamped to 0..states. Empty text, which isNumeric rejects
 	                // but the filter allows, or a value too large for int, gives 0.
 	                endState.method_1863(s -> {
-				int q;
+				int nextState;
 				try {
-					q=Integer.max(Integer.min(states,Integer.parseInt(s)),0);
+					nextState=Integer.max(Integer.min(states,Integer.parseInt(s)),0);
 				} catch (NumberFormatException e1) {
-					q=0;
+					nextState=0;
 				}
-				Mrules.set(ruleNum,new MultistateRule(Mrules.get(ruleNum).currentState(),q,Mrules.get(ruleNum).criteria()));
+				Mrules.set(ruleNum,new MultistateRule(Mrules.get(ruleNum).currentState(),nextState,Mrules.get(ruleNum).criteria()));
 			});
         	        endState.field_22763=(!locked.rules());
 			this.children.add(endState);

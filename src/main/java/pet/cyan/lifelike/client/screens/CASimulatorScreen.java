@@ -842,7 +842,7 @@ extends class_465<CASimulatorScreenHandler> {
 
 	  public void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickProgress) {
 				label.method_46421(x);
-	      		label.method_46419((y + 6));
+	      		label.method_46419(y + 6);
 				label.method_25394(context, mouseX, mouseY, tickProgress);
 
 				// The field is 150 wide, so x + entryWidth - 151 right-aligns it with a 1-pixel
@@ -954,13 +954,13 @@ extends class_465<CASimulatorScreenHandler> {
 			// order would be drawn in the wrong slots.
 			class_339 b = this.children.get(3*i);
 			b.method_46421(x + offset + i*34);
-	      		b.method_46419((y+26));
+	      		b.method_46419(y+26);
 			class_339 s = this.children.get(3*i + 1);
 			s.method_46421(x + offset + i*34);
-	      		s.method_46419((y+44));
+	      		s.method_46419(y+44);
 			class_339 w = this.children.get(3*i + 2);
 			w.method_46421(x + offset + 3 + i*34);
-	      		w.method_46419((y));
+	      		w.method_46419(y);
 			b.method_25394(context, mouseX, mouseY, tickProgress);
 			s.method_25394(context, mouseX, mouseY, tickProgress);
 			w.method_25394(context, mouseX, mouseY, tickProgress);
@@ -1069,9 +1069,9 @@ extends class_465<CASimulatorScreenHandler> {
 			// method_25322. Labels sit 15 pixels lower than the text fields.
 			w.method_46421(x+i*42+(i>1?4:0));
 			if (w instanceof class_7842) {
-	      			w.method_46419((y+15));
+	      			w.method_46419(y+15);
 			} else {
-	      			w.method_46419((y));
+	      			w.method_46419(y);
 			}
 			w.method_25394(context, mouseX, mouseY, tickProgress);
 	    	}	
